@@ -414,6 +414,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                                                         } else {
                                                             if (opponent.equals("Rising Pune Supergiants")) {
                                                                 opponentTeamList = Arrays.asList(getResources().getStringArray(R.array.CSK));
+                                                            } else {
+                                                                if (opponent.equals("Pepsicola Riders")) {
+                                                                    opponentTeamList = Arrays.asList(getResources().getStringArray(R.array.PR));
+                                                                }
                                                             }
                                                         }
                                                     }
