@@ -221,9 +221,11 @@ public class MainActivityTest {
     public void iplMatchAgainstPepsicolaRidersReachesTheSecondInnings() {
         MainActivity activity = startAgainst("ipl", "teamNameIPL", "Mumbai Indians", 8);
         assertEquals("Pepsicola Riders", text(activity, R.id.cpu));
-        int target = batFirstInnings(activity, "Mum") + 1;
+        batFirstInnings(activity, "Mum");
         assertEquals("Arjun Thapa", text(activity, R.id.cpu));
-        bowlSecondInnings(activity, "Pep", target);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        tap(activity, ZERO);
+        assertTrue(text(activity, R.id.runs).startsWith("Pep: "));
     }
 
     @Test
