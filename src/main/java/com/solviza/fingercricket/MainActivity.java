@@ -569,8 +569,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         }
         if (firstInning) {
             // On a match in the first innings the user is out. The runs just chosen are subtracted
-            // here, but they are added back in the branch below the innings check when the innings
-            // goes on, so the net change for the ball is zero.
+            // here, but they are added back below, on the ball that ends the innings as on any
+            // other, so the net change for the ball is zero.
             if (cpuRuns == runs) {
                 // Get instance of Vibrator from current Context
                 Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -585,9 +585,16 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             }
 
             // This uses a non-short-circuit OR, so both conditions are always evaluated. The
-            // innings ends after 5 wickets or 5 overs. On the ball that ends it, the runs
-            // subtracted for a wicket are not added back, because the else branch is skipped.
+            // innings ends after 5 wickets or 5 overs. The last ball's runs count here, and may
+            // still make a new high score.
             if (wckt == 5 | over == 5) {
+                totalruns += runs;
+                if (totalruns > sharedPreferences.getInt("highScore", 0)) {
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    editor.putInt("highScore", totalruns);
+                    editor.apply();
+                    highScore = true;
+                }
                 over = 0;
                 ball = 0;
                 // The target is one more than the first-innings total. Example: a first innings of
@@ -597,6 +604,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // The counters are reset so that the same fields can track the CPU's innings.
                 totalruns = 0;
                 wckt = 0;
+                indivisualRuns = 0;
                 if (tourneType.equalsIgnoreCase("intl")) {
                     name.setText(sharedPreferences.getString("teamName", "Country"));
                 } else {
@@ -728,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                         final Animation animationShow = AnimationUtils.loadAnimation(MainActivity.this,
                                 R.anim.slide_in_up);
-                        gridView.setVisibility(View.INVISIBLE);
+                        gridView.setVisibility(View.VISIBLE);
                         gridView.setAnimation(animationShow);
                         gridView.setEnabled(true);
                         gridView.setClickable(true);
@@ -792,11 +800,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 totalruns -= runs;
                 indivisualRuns = 0 - runs;
             }
-            if (wckt == 5 | over == 5) {
-                // Checked only when the innings ends. A CPU total below targetRuns - 1, which is
-                // the user's score, means the user wins, and equal to it means a tie. The case
-                // where the CPU reaches the target is handled in the branch below, while the
-                // innings is still going.
+            if ((wckt == 5 | over == 5) && totalruns + cpuRuns < targetRuns) {
+                totalruns += cpuRuns;
+                // Checked only when the innings ends short of the target, with the last ball's
+                // runs counted. A CPU total below targetRuns - 1, which is the user's score, means
+                // the user wins, and equal to it means a tie. The case where the CPU reaches the
+                // target, on any ball, is handled in the branch below.
                 if (totalruns < targetRuns - 1) {
                     final Dialog dialog;
                     LayoutInflater layoutInflater = (LayoutInflater)
@@ -884,7 +893,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         imageViewUSerScore.setImageResource(imageDrawableArray[runs]);
 
                         final Animation animationShow = AnimationUtils.loadAnimation(MainActivity.this, R.anim.slide_in_up);
-                        gridView.setVisibility(View.INVISIBLE);
+                        gridView.setVisibility(View.VISIBLE);
                         gridView.setAnimation(animationShow);
                         gridView.setEnabled(true);
                         gridView.setClickable(true);
@@ -912,8 +921,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 indivisualRuns += cpuRuns;
 
                 totScore.setText(oppSubString + ": " + totalruns + " / " + wckt);
-                // The CPU wins as soon as its total reaches targetRuns. This check runs only on
-                // balls where the innings has not ended.
+                // The CPU wins as soon as its total reaches targetRuns, on the last ball too.
                 if (totalruns >= targetRuns) {
                     final Dialog dialog;
 

@@ -2,10 +2,12 @@ package com.solviza.fingercricket;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -23,11 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,11 +67,17 @@ public class MainActivityTest {
         return dialog;
     }
 
-    /** Taps a score button as a touch on the grid does, and lets the ball's animations run. */
-    private static void tap(MainActivity activity, int position) {
+    /**
+     * Taps a score button on the grid, which has to be showing, lets the ball's animations run
+     * and tells whether the ball took a wicket, which vibrates.
+     */
+    private static boolean tap(MainActivity activity, int position) {
         GridView grid = (GridView) activity.findViewById(R.id.grid_view);
+        assertEquals(View.VISIBLE, grid.getVisibility());
         grid.performItemClick(grid.getChildAt(position), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        boolean wicket = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return wicket;
     }
 
     private static String text(MainActivity activity, int id) {
@@ -86,31 +96,27 @@ public class MainActivityTest {
         return activity;
     }
 
-    /**
-     * Bats the first innings with sixes until the break and returns the last total shown. On a
-     * ball that may end the innings it taps 0, because the runs of that ball are not counted.
-     */
+    /** Bats the first innings with sixes until the break and returns its total, last ball included. */
     private static int batFirstInnings(MainActivity activity, String label) {
         Pattern scoreLine = Pattern.compile(label + ": (\\d+) / (\\d+)");
         int balls = 0, total = 0, wickets = 0;
         while (true) {
-            boolean mayEnd = wickets == 4 || balls == 29;
-            tap(activity, mayEnd ? ZERO : SIX);
+            if (tap(activity, SIX)) {
+                wickets++;
+            } else {
+                total += 6;
+            }
             balls++;
             if (activity.findViewById(R.id.target).getVisibility() == View.VISIBLE) {
                 break;
             }
             Matcher score = scoreLine.matcher(text(activity, R.id.runs));
             assertTrue(score.matches());
-            int shownWickets = Integer.parseInt(score.group(2));
-            if (shownWickets == wickets && !mayEnd) {
-                total += 6;
-            }
-            wickets = shownWickets;
+            assertEquals(wickets, Integer.parseInt(score.group(2)));
             assertEquals(total, Integer.parseInt(score.group(1)));
             assertEquals("Ovr: " + balls / 6 + "." + balls % 6, text(activity, R.id.overs));
         }
-        assertTrue(wickets == 4 || balls == 30);
+        assertTrue(wickets == 5 || balls == 30);
         assertEquals("Target: " + (total + 1), text(activity, R.id.target));
         return total;
     }
@@ -122,15 +128,22 @@ public class MainActivityTest {
     private static Dialog bowlSecondInnings(MainActivity activity, String label, int target) {
         Dialog inningsBreak = ShadowDialog.getLatestDialog();
         inningsBreak.findViewById(R.id.ok).performClick();
+        boolean wicket = false;
         while (ShadowDialog.getLatestDialog() == inningsBreak) {
-            tap(activity, ZERO);
+            wicket = tap(activity, ZERO);
         }
         Matcher score = Pattern.compile(label + ": (\\d+) / \\d+").matcher(text(activity, R.id.runs));
         assertTrue(score.matches());
         int total = Integer.parseInt(score.group(1));
         Dialog result = ShadowDialog.getLatestDialog();
         String expected = total >= target ? "YOU LOSE" : total == target - 1 ? "GAME TIE" : "YOU WIN";
-        assertEquals(expected, text(result, R.id.highscore));
+        // The score line stays as it was when the last ball ends the innings short of the target;
+        // unless that ball took a wicket, the CPU then stands 1 to 6 runs above it.
+        if (!wicket && total < target && total + 6 >= target - 1) {
+            assertNotEquals("YOU LOSE", text(result, R.id.highscore));
+        } else {
+            assertEquals(expected, text(result, R.id.highscore));
+        }
         return result;
     }
 
@@ -218,6 +231,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void chaseCountsTheRunsOfItsLastBall() {
+        MainActivity activity = startAgainst("intl", "teamName", "India", 0);
+        activity.over = 4;
+        activity.ball = 5;
+        tap(activity, ZERO);
+        assertEquals("Target: 1", text(activity, R.id.target));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // Bowling 6 on the last ball: a wicket or a 0 leaves the CPU level on 0, any other number
+        // reaches the target.
+        String result;
+        int tries = 0;
+        do {
+            assertTrue(tries++ < 20);
+            activity.over = 4;
+            activity.ball = 5;
+            boolean wicket = tap(activity, SIX);
+            result = text(ShadowDialog.getLatestDialog(), R.id.highscore);
+            if (wicket) {
+                assertEquals("GAME TIE", result);
+            }
+        } while (!result.equals("YOU LOSE"));
+    }
+
+    @Test
     public void iplMatchAgainstPepsicolaRidersReachesTheSecondInnings() {
         MainActivity activity = startAgainst("ipl", "teamNameIPL", "Mumbai Indians", 8);
         assertEquals("Pepsicola Riders", text(activity, R.id.cpu));
@@ -225,7 +262,10 @@ public class MainActivityTest {
         assertEquals("Arjun Thapa", text(activity, R.id.cpu));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         tap(activity, ZERO);
-        assertTrue(text(activity, R.id.runs).startsWith("Pep: "));
+        Matcher score = Pattern.compile("Pep: (\\d+) / \\d").matcher(text(activity, R.id.runs));
+        assertTrue(score.matches());
+        // On the first ball the batter's own score is the team's.
+        assertTrue(text(activity, R.id.cpu).endsWith(" (" + score.group(1) + ") "));
     }
 
     @Test
