@@ -183,6 +183,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             requestNewInterstitial2();
             requestNewInterstitial3();
+            requestNewInterstitial5();
+            requestNewInterstitial();
 
             interstitialAd2.setAdListener(new AdListener() {
                 @Override
@@ -1249,9 +1251,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         file = new File(dir, "" + System.currentTimeMillis());
         try {
             FileOutputStream fOut = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,9 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showNotification(Context context) {
         try {
             intentHoot = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("market://details?id=com.hotstars.watch"));
+            if (intentHoot.resolveActivity(context.getPackageManager()) == null) {
+                throw new ActivityNotFoundException();
+            }
 
         }
         catch (ActivityNotFoundException exception) {

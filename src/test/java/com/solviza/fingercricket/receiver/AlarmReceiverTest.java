@@ -30,6 +30,7 @@ public class AlarmReceiverTest {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         Intent store = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=com.hotstars.watch", store.getDataString());
+        // No app here opens the store link, so the notification opens the store's web page.
+        assertEquals("https://play.google.com/store/apps/details?id=com.hotstars.watch", store.getDataString());
     }
 }
