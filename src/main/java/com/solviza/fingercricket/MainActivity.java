@@ -705,8 +705,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 // An ordinary ball. The shake animation hides the grid at the start and restores
                 // the result images at the end. Taps are disabled only while the animation runs.
                 Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.shake);
-                // Copies the value into a final local so the anonymous listener below can read it.
-                final int i = cpuRuns;
                 animation1.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -727,8 +725,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         name.setText(teamList.get(wckt) + " (" + indivisualRuns + ") ");
                         // cpuRuns never equals 5, so it is in the range 0 to 6 and indexes
                         // imageDrawableArray directly. Index 6 holds the six image.
-                        imageViewCpuScore.setImageResource(imageDrawableArray[i]);
-                        if (i == runs) {
+                        imageViewCpuScore.setImageResource(imageDrawableArray[cpuRuns]);
+                        if (cpuRuns == runs) {
                             imageViewUSerScore.setImageResource(R.drawable.ic_wicket);
                         } else {
                             // The user's runs come from scoreArray, whose values are 0 to 4 and 6,
@@ -867,7 +865,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 }
             } else {
                 Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.shake);
-                final int i = cpuRuns;
                 animation1.setAnimationListener(new Animation.AnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
@@ -882,10 +879,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (i == runs) {
+                        if (cpuRuns == runs) {
                             imageViewCpuScore.setImageResource(R.drawable.ic_wicket);
                         } else {
-                            imageViewCpuScore.setImageResource(imageDrawableArray[i]);
+                            imageViewCpuScore.setImageResource(imageDrawableArray[cpuRuns]);
                         }
                         // Guards the index of the opponent's batting list. Wickets stop at 5
                         // before this point is reached, so only indexes 0 to 4 are read here.
