@@ -634,14 +634,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(highScoreView);
 
-                    final TextView editTextName = (TextView) highScoreView.findViewById(R.id.highscore);
+                    final TextView textViewHighScore = (TextView) highScoreView.findViewById(R.id.highscore);
                     ((TextView) highScoreView.findViewById(R.id.beat)).setText("NEW HIGHSCORE");
                     // Shows the first-innings score that was stored as the new high score.
-                    editTextName.setText(targetRuns - 1 + " runs");
+                    textViewHighScore.setText(targetRuns - 1 + " runs");
                     final Button buttonShare = (Button) highScoreView.findViewById(R.id.share);
-                    final Button buttonSave = (Button) highScoreView.findViewById(R.id.ok);
-                    buttonSave.setText("Continue");
-                    buttonSave.setOnClickListener(new View.OnClickListener() {
+                    final Button buttonOk = (Button) highScoreView.findViewById(R.id.ok);
+                    buttonOk.setText("Continue");
+                    buttonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (interstitialAd3.isLoaded()) {
@@ -659,9 +659,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                             // itself. The text and visibility changes after it apply to a dialog
                             // that is already dismissed.
                             shareHighScore(dialog);
-                            editTextName.setText(targetRuns - 1 + " runs");
-                            editTextName.setTextSize(40);
-                            buttonSave.setVisibility(View.GONE);
+                            textViewHighScore.setText(targetRuns - 1 + " runs");
+                            textViewHighScore.setTextSize(40);
+                            buttonOk.setVisibility(View.GONE);
                             buttonShare.setVisibility(View.GONE);
                         }
                     });
@@ -685,11 +685,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(highScoreView);
 
-                    TextView editTextName = (TextView) highScoreView.findViewById(R.id.highscore);
-                    editTextName.setText("TARGET\n" + targetRuns);
-                    Button buttonSave = (Button) highScoreView.findViewById(R.id.ok);
-                    buttonSave.setText("Continue");
-                    buttonSave.setOnClickListener(new View.OnClickListener() {
+                    TextView textViewHighScore = (TextView) highScoreView.findViewById(R.id.highscore);
+                    textViewHighScore.setText("TARGET\n" + targetRuns);
+                    Button buttonOk = (Button) highScoreView.findViewById(R.id.ok);
+                    buttonOk.setText("Continue");
+                    buttonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (interstitialAd3.isLoaded()) {
@@ -818,10 +818,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(highScoreView);
 
-                    TextView editTextName = (TextView) highScoreView.findViewById(R.id.highscore);
-                    editTextName.setText("YOU WIN");
-                    Button buttonSave = (Button) highScoreView.findViewById(R.id.ok);
-                    buttonSave.setOnClickListener(new View.OnClickListener() {
+                    TextView textViewHighScore = (TextView) highScoreView.findViewById(R.id.highscore);
+                    textViewHighScore.setText("YOU WIN");
+                    Button buttonOk = (Button) highScoreView.findViewById(R.id.ok);
+                    buttonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (interstitialAd2.isLoaded()) {
@@ -846,10 +846,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(highScoreView);
 
-                        TextView editTextName = (TextView) highScoreView.findViewById(R.id.highscore);
-                        editTextName.setText("GAME TIE");
-                        Button buttonSave = (Button) highScoreView.findViewById(R.id.ok);
-                        buttonSave.setOnClickListener(new View.OnClickListener() {
+                        TextView textViewHighScore = (TextView) highScoreView.findViewById(R.id.highscore);
+                        textViewHighScore.setText("GAME TIE");
+                        Button buttonOk = (Button) highScoreView.findViewById(R.id.ok);
+                        buttonOk.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (interstitialAd2.isLoaded()) {
@@ -933,10 +933,10 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(highScoreView);
 
-                    TextView editTextName = (TextView) highScoreView.findViewById(R.id.highscore);
-                    editTextName.setText("YOU LOSE");
-                    Button buttonSave = (Button) highScoreView.findViewById(R.id.ok);
-                    buttonSave.setOnClickListener(new View.OnClickListener() {
+                    TextView textViewHighScore = (TextView) highScoreView.findViewById(R.id.highscore);
+                    textViewHighScore.setText("YOU LOSE");
+                    Button buttonOk = (Button) highScoreView.findViewById(R.id.ok);
+                    buttonOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (interstitialAd2.isLoaded()) {
